@@ -8,6 +8,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -41,7 +42,7 @@ public class FileGenerator {
 		File sourceFile = new File(path + args[0]);
 		for (String val : data) {
 			// Example: value A on a run dated 20240105 gives StockFillA20240105.csv. A second run
-			// on the same day finds that file present and Files.copy throws.
+			// on the same day replaces that file with a new copy.
 			File destFile = new File(path + "StockFill" + val+date + FILE_EXTN);
 			copyFile(sourceFile, destFile);
 			System.out.println("File created " + destFile);
@@ -52,7 +53,7 @@ public class FileGenerator {
 	}
 
 	private static void copyFile(File source, File dest) throws IOException {
-		Files.copy(source.toPath(), dest.toPath());
+		Files.copy(source.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	private static void updateCSV(final String fileToUpdate, final String replace) throws IOException {

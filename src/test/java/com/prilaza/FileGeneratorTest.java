@@ -31,6 +31,12 @@ public class FileGeneratorTest {
 			assertEquals("\"id\",\"name\",\"qty\"\n\"" + val + "\",\"Smith, John\",\"5\"\n\"" + val + "\",\"Ann\",\"7\"\n",
 					read(val));
 		}
+
+		// A second run on the same day remakes both files from the changed source
+		run("id,name\n3,Bo\n");
+		for (String val : new String[] { "A", "B" }) {
+			assertEquals("\"id\",\"name\"\n\"" + val + "\",\"Bo\"\n", read(val));
+		}
 	}
 
 	// Runs the program as its user does, in the temporary folder holding input.csv
