@@ -43,7 +43,7 @@ public class FileGenerator {
 		for (String val : data) {
 			// Example: value A on a run dated 20240105 gives StockFillA20240105.csv. A second run
 			// on the same day replaces that file with a new copy.
-			File destFile = new File(path + "StockFill" + val+date + FILE_EXTN);
+			File destFile = new File(path + FILE_NAME + val+date + FILE_EXTN);
 			copyFile(sourceFile, destFile);
 			System.out.println("File created " + destFile);
 			updateCSV(destFile.getAbsolutePath(), val);
